@@ -112,6 +112,6 @@ public class FlyTest {
 		server.command(steve, "flyspeed", "1.5");
 		server.command(steve, "flyspeed");
 		assertEquals(0.5f, steve.getFlySpeed(), 0f);
-		assertEquals(List.of("§cAllow your flight first!", "§aFlight enabled.", "§cIncorrect usage! Usage: /flyspeed <1-10>", "§cIncorrect usage! Usage: /flyspeed <speed>"), steve.messages);
+		assertEquals(List.of("§cAllow your flight first!", "§aFlight enabled.", "§aFly speed set.", "§cIncorrect usage! Usage: /flyspeed <1-10>", "§cIncorrect usage! Usage: /flyspeed <speed>"), steve.messages);
 	}
 }

@@ -63,6 +63,7 @@ public class FlySpeedCommand implements CommandExecutor {
 					// The given number becomes the fraction digits, e.g. 5 -> 0.5
 					float flySpeed = Float.parseFloat("0." + args[0]);
 					p.setFlySpeed(flySpeed);
+					p.sendMessage(FlySpeed);
 				}
 
 			return true;
