@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -24,6 +25,20 @@ public class Server {
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final List<Player> players = new ArrayList<>();
 	private final PluginManager pluginManager = new PluginManager();
+	// The console may run every command; what it is told is printed.
+	private final CommandSender consoleSender = new CommandSender() {
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+
+		public void sendMessage(String message) {
+			System.out.println("[CONSOLE] " + message);
+		}
+	};
 
 	public Server(File pluginsFolder) {
 		this.pluginsFolder = pluginsFolder;
@@ -58,6 +73,8 @@ public class Server {
 			BlockEvent event = words[0].equals("place") ? new BlockPlaceEvent(named) : new BlockBreakEvent(named);
 			pluginManager.callEvent(event);
 			System.out.println(words[0] + (event.isCancelled() ? " cancelled" : " done"));
+		} else if (words[0].startsWith("/")) {
+			command(consoleSender, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
 		} else if (player != null && words.length > 1 && words[1].startsWith("/")) {
 			command(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else {
@@ -77,15 +94,15 @@ public class Server {
 		return player;
 	}
 
-	public void command(Player player, String label, String... args) {
+	public void command(CommandSender sender, String label, String... args) {
 		for (JavaPlugin plugin : plugins) {
 			PluginCommand command = plugin.getCommand(label);
 			if (command != null) {
-				command.execute(player, label, args);
+				command.execute(sender, label, args);
 				return;
 			}
 		}
-		player.sendMessage("Unknown command.");
+		sender.sendMessage("Unknown command.");
 	}
 
 	public Player getPlayer(String name) {
@@ -95,6 +112,10 @@ public class Server {
 			}
 		}
 		return null;
+	}
+
+	public CommandSender getConsoleSender() {
+		return consoleSender;
 	}
 
 	public PluginManager getPluginManager() {

@@ -30,12 +30,18 @@ public class FlyCommand implements CommandExecutor {
             sender.sendMessage(NoPerms);
             return true;
         }
-        Player p = (Player) sender;
+        Player p = sender instanceof Player ? (Player) sender : null;
         // This repeats the fly.toggle check for any command name, so other commands routed here
         // are held to it too.
-        if (!p.hasPermission("fly.toggle"))
+        if (!sender.hasPermission("fly.toggle"))
         {
-            p.sendMessage(NoPerms);
+            sender.sendMessage(NoPerms);
+            return true;
+        }
+        // The console has no flight of its own, so it must name a player.
+        if (args.length == 0 && p == null)
+        {
+            sender.sendMessage(ChatColor.RED + "Incorrect usage! Usage: /fly <Playername>");
             return true;
         }
 
@@ -88,7 +94,7 @@ public class FlyCommand implements CommandExecutor {
                         target.setFallDistance(-10000);
                         target.sendMessage(FlyOtherDisabled);
                         // The confirmation echoes the name as typed, not the online player's name.
-                        p.sendMessage(ChatColor.GREEN + "You successfully disabled the fly of "+ args[0]);
+                        sender.sendMessage(ChatColor.GREEN + "You successfully disabled the fly of "+ args[0]);
                         return true;
                     }
                     else
@@ -98,7 +104,7 @@ public class FlyCommand implements CommandExecutor {
                         target.setAllowFlight(true);
 
                         target.sendMessage(FlyOtherEnabled);
-                        p.sendMessage(ChatColor.GREEN + "You successfully enabled the fly of "+ args[0]);
+                        sender.sendMessage(ChatColor.GREEN + "You successfully enabled the fly of "+ args[0]);
                     }
                 }
             }

@@ -55,10 +55,12 @@ public class FlyTest {
 		assertEquals(List.of("§aFlight enabled by Steve."), alex.messages);
 		server.command(steve, "fly", "Nobody");
 		server.command(steve, "fly", "Alex", "Steve");
-		assertEquals(List.of("§aFlight enabled by Steve.", "§cNobody Is not a player or is not online!", "§cIncorrect usage! Usage: /fly <Playername>"), steve.messages);
+		assertEquals(List.of("§aYou successfully enabled the fly of Alex", "§cNobody Is not a player or is not online!", "§cIncorrect usage! Usage: /fly <Playername>"), steve.messages);
 		server.command(alex, "fly", "Steve");
 		assertFalse(steve.getAllowFlight());
 		assertEquals(NO_PERMS, alex.messages.get(1));
+		server.command(server.getConsoleSender(), "fly", "Alex");
+		assertFalse(alex.getAllowFlight());
 	}
 
 	@Test
@@ -112,6 +114,8 @@ public class FlyTest {
 		server.command(steve, "flyspeed", "1.5");
 		server.command(steve, "flyspeed");
 		assertEquals(0.5f, steve.getFlySpeed(), 0f);
-		assertEquals(List.of("§cAllow your flight first!", "§aFlight enabled.", "§aFly speed set.", "§cIncorrect usage! Usage: /flyspeed <1-10>", "§cIncorrect usage! Usage: /flyspeed <speed>"), steve.messages);
+		server.command(steve, "flyspeed", "10");
+		assertEquals(1f, steve.getFlySpeed(), 0f);
+		assertEquals(List.of("§cAllow your flight first!", "§aFlight enabled.", "§aFly speed set.", "§cIncorrect usage! Usage: /flyspeed <1-10>", "§cIncorrect usage! Usage: /flyspeed <speed>", "§aFly speed set."), steve.messages);
 	}
 }

@@ -33,8 +33,8 @@ public class FlyCommand implements CommandExecutor, Listener{
 		String FlyOff = this.plugin.getConfig().getString("FlyOff").replaceAll("&", "§").replaceAll("%player%", sender.getName());
 		String FlyOtherEnabled = this.plugin.getConfig().getString("FlyOtherEnabled").replaceAll("&", "§").replaceAll("%player%", sender.getName());
 		String FlyOtherDisabled = this.plugin.getConfig().getString("FlyOtherDisabled").replaceAll("&", "§").replaceAll("%player%", sender.getName());
-		String FlyOtherDisabledSender = this.plugin.getConfig().getString("FlyOtherDisabled").replaceAll("&", "§").replaceAll("%player%", sender.getName());
-		String FlyOtherEnabledSender = this.plugin.getConfig().getString("FlyOtherEnabled").replaceAll("&", "§").replaceAll("%player%", sender.getName());
+		String FlyOtherDisabledSender = ChatColor.GREEN + "You successfully disabled the fly of ";
+		String FlyOtherEnabledSender = ChatColor.GREEN + "You successfully enabled the fly of ";
 		//No permission
 		if (cmd.getName().equalsIgnoreCase("fly")) {
 			if(!sender.hasPermission("fly.toggle")) {
@@ -43,9 +43,14 @@ public class FlyCommand implements CommandExecutor, Listener{
 			}
 		}
 		//Player sent fly command
-		Player p = (Player) sender;
-		if(!(p.hasPermission("fly.toggle"))) {
-			p.sendMessage(NoPerms + "");
+		Player p = sender instanceof Player ? (Player) sender : null;
+		if(!(sender.hasPermission("fly.toggle"))) {
+			sender.sendMessage(NoPerms + "");
+			return true;
+		}
+		// The console has no flight of its own, so it must name a player.
+		if (args.length == 0 && p == null) {
+			sender.sendMessage(ChatColor.RED + "Incorrect usage! Usage: /fly <Playername>");
 			return true;
 		}
 		if (args.length == 0) {
@@ -85,11 +90,13 @@ public class FlyCommand implements CommandExecutor, Listener{
 						p.setFlying(false);
 						p.setFallDistance(-10000000);
 						p.sendMessage(FlyOff + "");
+						enabled.remove(p.getName());
 						return true;
 					} else {
 						p.setAllowFlight(true);
 						p.setFlying(true);
 						p.sendMessage(FlyOn + "");
+						enabled.add(p.getName());
 						return true;
 					}
 				}
@@ -98,14 +105,14 @@ public class FlyCommand implements CommandExecutor, Listener{
 					target.setFlying(false);
 					target.setFallDistance(-10000);
 					target.sendMessage(FlyOtherDisabled + "");
-					p.sendMessage(FlyOtherDisabledSender + "");
+					sender.sendMessage(FlyOtherDisabledSender + target.getName());
 					enabled.remove(target.getName());
 					return true;
 				} else {
 					// Only allows flight here. The target starts flying when they take off.
 					target.setAllowFlight(true);
 					target.sendMessage(FlyOtherEnabled + "");
-					p.sendMessage(FlyOtherEnabledSender + "");
+					sender.sendMessage(FlyOtherEnabledSender + target.getName());
 					enabled.add(target.getName());
 				}
 			}

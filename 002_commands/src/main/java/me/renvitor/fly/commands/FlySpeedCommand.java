@@ -48,20 +48,20 @@ public class FlySpeedCommand implements CommandExecutor {
 					sender.sendMessage(ChatColor.RED + "Incorrect usage! Usage: /flyspeed <speed>");
 					return true;
 					}
-				Player p = (Player) sender;
+				Player p = sender instanceof Player ? (Player) sender : null;
 				// Runs after the empty-args check, so args[0] always exists here.
-				if(args.length >= 2 || !isNumeric(args[0])) {
+				if(args.length >= 2 || !isNumeric(args[0]) || Integer.parseInt(args[0]) < 1 || Integer.parseInt(args[0]) > 10) {
 					sender.sendMessage(ChatColor.RED + "Incorrect usage! Usage: /flyspeed <1-10>");
 					return true;
 				}
 				if(args.length == 1) {
-					// Checks whether flight is allowed, not whether the player is flying.
-					if(!((Player) sender).getAllowFlight()) {
+					// Checks whether flight is allowed, not whether the player is flying. The console has no flight.
+					if(p == null || !p.getAllowFlight()) {
 						sender.sendMessage(NotFlying);
 						return true;
 					}
-					// The given number becomes the fraction digits, e.g. 5 -> 0.5
-					float flySpeed = Float.parseFloat("0." + args[0]);
+					// The given number counts tenths, e.g. 5 -> 0.5 and 10 -> 1.0
+					float flySpeed = Integer.parseInt(args[0]) / 10f;
 					p.setFlySpeed(flySpeed);
 					p.sendMessage(FlySpeed);
 				}
