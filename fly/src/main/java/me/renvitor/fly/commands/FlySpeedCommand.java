@@ -21,7 +21,7 @@ public class FlySpeedCommand implements CommandExecutor {
 	 */
 	public static boolean isNumeric(String strNum) {
 	    try {
-	        double d = Integer.parseInt(strNum);
+	        Integer.parseInt(strNum);
 	    } catch (NumberFormatException | NullPointerException nfe) {
 	        return false;
 	    }
